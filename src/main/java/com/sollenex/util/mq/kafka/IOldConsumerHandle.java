@@ -1,0 +1,10 @@
+package com.sollenex.util.mq.kafka;
+
+import kafka.message.MessageAndMetadata;
+
+/**
+ * Handler for one message from the older kafka.message MessageAndMetadata API.
+ */
+public abstract interface IOldConsumerHandle {
+   public abstract void handle(MessageAndMetadata<byte[], byte[]> message);
+}
