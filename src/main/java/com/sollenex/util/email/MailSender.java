@@ -122,7 +122,7 @@ public class MailSender
 	public static void main(String[] args) throws MessagingException
 	{
 		Properties properties = new Properties();
-		properties.put("mail.smtp.host", "smtp.exmail.qq.com"); // 指定主机
+		properties.put("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.exmail.qq.com")); // 指定主机
 
 		properties.put("mail.smtp.auth", "true"); // 指定验证为true
 		properties.put("mail.smtp.port", 25);
