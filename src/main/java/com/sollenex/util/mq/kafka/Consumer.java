@@ -92,10 +92,10 @@ public class Consumer implements Runnable  {
 	public static void main(String[] args) throws Exception {
 		Properties properties = new Properties();
 		
-		DOMConfigurator.configure("E:\\zel\\pluto\\letour_common\\src\\main\\resources\\config\\log4j.xml");
+		DOMConfigurator.configure("src/main/resources/config/log4j.xml");
 		
 		InputStream in = Util
-				.getConfigInputStream("E:\\zel\\pluto\\letour_common\\src\\main\\resources\\config\\kafka-consumer.properties");
+				.getConfigInputStream("src/main/resources/config/kafka-consumer.properties");
 
 		properties.load(in);
 
