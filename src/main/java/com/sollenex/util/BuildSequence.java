@@ -38,7 +38,7 @@ public class BuildSequence {
 	private static String dateString = "";
 
 	/**
-	 * 使用固定长度为2
+	 * 使用最小长度为2，超出时加长
 	 * @return
 	 */
 	public String getSequence() {
@@ -48,7 +48,6 @@ public class BuildSequence {
 		synchronized (classLock) {
 			NumberFormat numFormat = NumberFormat.getInstance();
 			numFormat.setMinimumIntegerDigits(2);
-			numFormat.setMaximumIntegerDigits(2);
 			numFormat.setGroupingUsed(false);
 			DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			String tempDateString = dateFormat.format(new Date());
@@ -61,14 +60,14 @@ public class BuildSequence {
 				dateString = tempDateString;
 				index = 0;
 			}
-			// The result is 14 timestamp digits plus the fixed-width counter, for example 16
-			// characters at length 2.
+			// The result is 14 timestamp digits plus the counter in at least 2 digits, for example
+			// 16 characters until the counter passes 99 within one second.
 			return tempDateString + numFormat.format(index);
 		}
 	}
 
 	/**
-	 * 使用固定长度为3
+	 * 使用最小长度为3，超出时加长
 	 * @return
 	 */
 	public String getPrimaryKey() {
@@ -76,7 +75,6 @@ public class BuildSequence {
 		synchronized (classLock) {
 			NumberFormat numFormat = NumberFormat.getInstance();
 			numFormat.setMinimumIntegerDigits(3);
-			numFormat.setMaximumIntegerDigits(3);
 			numFormat.setGroupingUsed(false);
 			DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			String tempDateString = dateFormat.format(new Date());
@@ -101,10 +99,9 @@ public class BuildSequence {
 	public String getSequence(int length) {
 		synchronized (classLock) {
 			NumberFormat numFormat = NumberFormat.getInstance();
-			// Minimum and maximum are both set to length, so the counter always takes exactly that
-			// many digits.
+			// Only the minimum is set to length, so a counter that outgrows it takes more digits
+			// instead of being cut and repeating an earlier number.
 			numFormat.setMinimumIntegerDigits(length);
-			numFormat.setMaximumIntegerDigits(length);
 			numFormat.setGroupingUsed(false);
 			DateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			String tempDateString = dateFormat.format(new Date());

@@ -11,8 +11,13 @@ import org.junit.Test;
 public class BuildSequenceTest {
 
 	@Test
-	public void sequencesAreTimestampPlusFixedWidthCounter() {
+	public void sequencesAreTimestampPlusFixedWidthCounter() throws InterruptedException {
 		BuildSequence sequence = BuildSequence.getInstance();
+		// The widths hold while the shared counter stays under 100 in one second, so start a new one.
+		String second = sequence.getSequence().substring(0, 14);
+		while (sequence.getSequence().startsWith(second)) {
+			Thread.sleep(10);
+		}
 		assertTrue(sequence.getSequence().matches("\\d{16}"));
 		assertTrue(sequence.getPrimaryKey().matches("\\d{17}"));
 		assertTrue(sequence.getSequence(5).matches("\\d{19}"));
@@ -26,6 +31,10 @@ public class BuildSequenceTest {
 		for (int i = 0; i < 200; i++) {
 			keys.add(BuildSequence.getInstance().getSequence(4));
 		}
-		assertEquals(200, keys.size());
+		// 250 calls within at most two seconds put more than 100 into one of them.
+		for (int i = 0; i < 250; i++) {
+			keys.add(BuildSequence.getInstance().getSequence());
+		}
+		assertEquals(450, keys.size());
 	}
 }
