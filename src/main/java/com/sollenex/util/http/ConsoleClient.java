@@ -40,7 +40,7 @@ public class ConsoleClient
 	private String consolePass = "admin";
 
 	/**
-	 * charset decodes response bodies. charsetObj encodes multipart text parts.
+	 * charset decodes response bodies. charsetObj encodes multipart text parts and GET parameters.
 	 */
 	final static String charset = "utf-8";
 	final static Charset charsetObj = Charset.forName("utf-8");
@@ -204,7 +204,7 @@ public class ConsoleClient
 			{
 				// Params are form-encoded and appended after "?", so the path must not already
 				// carry a query string. For example, a=1 and b="x y" give "?a=1&b=x+y".
-				String str = EntityUtils.toString(new UrlEncodedFormEntity(params));
+				String str = EntityUtils.toString(new UrlEncodedFormEntity(params, charsetObj));
 				httpget.setURI(new URI(new StringBuilder().append(httpget.getURI().toString())
 						.append("?").append(str).toString()));
 			}

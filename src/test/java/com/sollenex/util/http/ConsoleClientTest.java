@@ -58,10 +58,10 @@ public class ConsoleClientTest {
 		client.setConsoleUser("user");
 		client.setConsolePass("pass");
 		Object body = client.getConsoleUrl(ConnType.GET, client.getServerBase() + "/get", 5000, 5000,
-				new ParamBean("a", "1"), new ParamBean("b", "x y"));
+				new ParamBean("a", "1"), new ParamBean("b", "x y"), new ParamBean("c", "张三"));
 		assertEquals("answer", body);
 		assertEquals("GET", received.getRequestMethod());
-		assertEquals("a=1&b=x+y", received.getRequestURI().getRawQuery());
+		assertEquals("a=1&b=x+y&c=%E5%BC%A0%E4%B8%89", received.getRequestURI().getRawQuery());
 		assertEquals("Basic " + Base64.getEncoder().encodeToString("user:pass".getBytes()),
 				received.getRequestHeaders().getFirst("Authorization"));
 	}
