@@ -23,7 +23,7 @@ public class Consumer implements Runnable  {
 	private static final Logger logger = LoggerFactory.getLogger(Consumer.class);
 	private  Properties props;
 	private String topic;
-	private KafkaConsumer<byte[], byte[]> consumer;
+	private volatile KafkaConsumer<byte[], byte[]> consumer;
 	private IConsumerHandle consumerHandle;
 
 
@@ -68,9 +68,9 @@ public class Consumer implements Runnable  {
 
 	@Override
 	public void run() {
-		// Runs until the thread dies. Errors are logged and polling resumes, and records left in
-		// the failing batch are not handled.
-		while (true) {
+		// Runs until close() has closed the consumer. Errors are logged and polling resumes, and
+		// records left in the failing batch are not handled.
+		while (consumer != null) {
 			try {
 				// Waits up to 2000 ms; an empty batch just loops again.
 				ConsumerRecords<byte[], byte[]> records = consumer.poll(2000);

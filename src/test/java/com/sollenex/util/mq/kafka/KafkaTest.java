@@ -1,6 +1,7 @@
 package com.sollenex.util.mq.kafka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -98,6 +99,17 @@ public class KafkaTest {
 		assertTrue(printed.toString(), printed.toString().contains(" consumed 0 the message with offset: 0 :first"));
 		assertTrue(printed.toString(), printed.toString().contains(" consumed 0 the message with offset: 1 :second"));
 		assertTrue(printed.toString(), printed.toString().contains(" consumed 0 the message with offset: 2 :third"));
+	}
+
+	@Test
+	public void runEndsOnceClosed() throws Exception {
+		Consumer consumer = new Consumer(clientProperties());
+		consumer.close();
+		Thread thread = new Thread(consumer);
+		thread.setDaemon(true);
+		thread.start();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test(expected = ClassCastException.class)
