@@ -45,14 +45,19 @@ public class Consumer implements Runnable  {
 
 	/**
 	 * The handler is loaded by reflection, so it needs a public no-argument constructor and must
-	 * implement IConsumerHandle, or init throws.
+	 * implement IConsumerHandle, or init closes the consumer it made and throws.
 	 */
 	public void init() throws Exception {
 		consumer = new KafkaConsumer<byte[], byte[]>(props);
-		consumer.subscribe(Arrays.asList(topic));
+		try {
+			consumer.subscribe(Arrays.asList(topic));
 
-		consumerHandle = (IConsumerHandle) Class.forName(
-				props.getProperty("handle.class")).newInstance();
+			consumerHandle = (IConsumerHandle) Class.forName(
+					props.getProperty("handle.class")).newInstance();
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
 		Consumer.logger.info("Consumer init!");
 	}
 

@@ -43,9 +43,10 @@ public class Producer {
 	}
 	
 	/**
-	 * Any producer already held in kp is replaced, not closed.
+	 * Any producer already held in kp is closed first, then replaced.
 	 */
 	public void initProducer() {
+		close();
 		kp = new KafkaProducer<byte[],byte[]>(properties);
 	}
 	
