@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.hyperic.sigar.NetFlags;
 import org.hyperic.sigar.NetInterfaceConfig;
 import org.hyperic.sigar.Sigar;
 
@@ -53,9 +54,9 @@ public class MacAddress {
 		String hwaddr = null;
 		for (int i = 0; i < ifaces.length; i++) {
 			NetInterfaceConfig cfg = sigar.getNetInterfaceConfig(ifaces[i]);
-			if ("127.0.0.1".equals(cfg.getAddress())// 过虑127.0.0.1
-					|| (cfg.getFlags() & 8) == 8L// 过虑loopback类型
-					|| "00:00:00:00:00:00".equals(cfg.getHwaddr())) {
+			if (NetFlags.LOOPBACK_ADDRESS.equals(cfg.getAddress())// 过虑127.0.0.1
+					|| (cfg.getFlags() & NetFlags.IFF_LOOPBACK) == NetFlags.IFF_LOOPBACK// 过虑loopback类型
+					|| NetFlags.NULL_HWADDR.equals(cfg.getHwaddr())) {
 				continue;
 			}
 			hwaddr = cfg.getHwaddr();

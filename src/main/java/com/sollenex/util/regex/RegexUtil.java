@@ -3,6 +3,7 @@ package com.sollenex.util.regex;
 import java.util.Date;
 
 import org.joni.Matcher;
+import org.joni.Option;
 import org.joni.Regex;
 import org.joni.Region;
 
@@ -18,7 +19,7 @@ public class RegexUtil
       Matcher matcher = regex.matcher(content);
       byte[] temp = null;
       int result = matcher.search(0, content.length, 0);
-      if (result != -1) {
+      if (result != Matcher.FAILED) {
         Region region = matcher.getEagerRegion();
 
         // Entry 0 spans the whole match; e.g. beg 2 and end 7 copy 5 bytes.
@@ -32,8 +33,7 @@ public class RegexUtil
 
   public static void main(String[] args) {
     byte[] pattern = "(alter|analyze|associate|audit|call|comment|commit|create|declare|delete|disassociate|drop|exec|execute|explain|grant|insert|lock|merge|noaudit|rename|revoke|rollback|savepoint|select|set|truncate|update)\\s+(.|\\s)+".getBytes();
-    Regex regex = new Regex(pattern, 0, pattern.length, 
-      1);
+    Regex regex = new Regex(pattern, 0, pattern.length, Option.IGNORECASE);
 
     Date beginDate = new Date();
     System.out.println(beginDate);
