@@ -175,12 +175,12 @@ public class Util {
         InetAddress ip = null;
         List<String> ipList = new ArrayList<String>();
         // 通过循环遍历网卡设备
-        Enumeration allNetInterfaces = NetworkInterface.getNetworkInterfaces();
+        Enumeration<NetworkInterface> allNetInterfaces = NetworkInterface.getNetworkInterfaces();
         while (allNetInterfaces.hasMoreElements()) {
-            NetworkInterface netInterface = (NetworkInterface) allNetInterfaces.nextElement();
-            Enumeration addresses = netInterface.getInetAddresses();
+            NetworkInterface netInterface = allNetInterfaces.nextElement();
+            Enumeration<InetAddress> addresses = netInterface.getInetAddresses();
             while (addresses.hasMoreElements()) {
-                ip = (InetAddress) addresses.nextElement();
+                ip = addresses.nextElement();
                 // Keeps only non-loopback IPv4 addresses. The list can be empty.
                 if (ip != null && !ip.isLoopbackAddress() && ip instanceof Inet4Address) {
                     ipList.add(ip.getHostAddress());

@@ -130,8 +130,7 @@ import java.util.List;
 		BigDecimal txSize = getBitSwitch(secondNicIoInfoBo.getTxSize().subtract(firstNicIoInfoBo.getTxSize()).abs(),switchCount);
 		// 把毫秒转成S为单位
 		BigDecimal intevalSecond = new BigDecimal(Util.getDivDate(
-				firstNicIoInfoBo.getOperTime(), secondNicIoInfoBo.getOperTime())
-				.longValue() / 1000);
+				firstNicIoInfoBo.getOperTime(), secondNicIoInfoBo.getOperTime()) / 1000);
 		// 防止刚好在一秒钟内完成两次获取，导致的时间过短
 		if (intevalSecond.equals(new BigDecimal(0))) {
 			// Integer division truncates, so any interval under 1000 ms becomes 0 here and is

@@ -11,7 +11,7 @@ import org.apache.kafka.clients.consumer.ConsumerRecord;
 public class ConsumerPrintHandle implements IConsumerHandle {
 	public void handle(ConsumerRecord<byte[], byte[]> consumerRecord,Properties props) {
 		System.out
-				.println(new StringBuilder(String.valueOf(Thread.currentThread().getName())).append(
+				.println(new StringBuilder(Thread.currentThread().getName()).append(
 						" consumed ").append(consumerRecord.partition()).append(
 						" the message with offset: ")
 						.append(consumerRecord.offset()).append(" :").append(

@@ -7,6 +7,6 @@ import org.apache.kafka.clients.consumer.ConsumerRecord;
 /**
  * Called once per record polled by Consumer; props is that consumer's configuration.
  */
-public abstract interface IConsumerHandle {
-	public abstract void handle(ConsumerRecord<byte[], byte[]> consumerRecord,Properties props);
+public interface IConsumerHandle {
+	public void handle(ConsumerRecord<byte[], byte[]> consumerRecord,Properties props);
 }

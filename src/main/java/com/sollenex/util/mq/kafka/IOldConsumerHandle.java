@@ -5,6 +5,6 @@ import kafka.message.MessageAndMetadata;
 /**
  * Handler for one message from the older kafka.message MessageAndMetadata API.
  */
-public abstract interface IOldConsumerHandle {
-   public abstract void handle(MessageAndMetadata<byte[], byte[]> message);
+public interface IOldConsumerHandle {
+   public void handle(MessageAndMetadata<byte[], byte[]> message);
 }

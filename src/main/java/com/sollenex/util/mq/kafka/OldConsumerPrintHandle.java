@@ -11,6 +11,6 @@ public class OldConsumerPrintHandle
   public void handle(MessageAndMetadata<byte[], byte[]> message)
   {
     System.out.println(new StringBuilder(": ")
-      .append(message.offset()).append(":").append(new String((byte[])message.message())).toString());
+      .append(message.offset()).append(":").append(new String(message.message())).toString());
   }
 }

@@ -110,7 +110,7 @@ public class Producer {
 	public static void main(String[] args) throws InterruptedException,  ExecutionException {
 		Properties props=new Properties();  
 	    String path = new StringBuilder(Producer.class.getResource("/")
-				.getFile().toString()).append("kafka-producer.properties")
+				.getFile()).append("kafka-producer.properties")
 				.toString();
 		 try {
 	        FileInputStream fis = new FileInputStream(new File(path));  

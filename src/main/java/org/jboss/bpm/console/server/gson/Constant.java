@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import com.sollenex.util.http.bo.ParamValueBo;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +45,7 @@ public class Constant {
 		if(payload==null){
 			return null;
 		}
-		List<ParamValueBo> paramValueList = new java.util.ArrayList<ParamValueBo>();
+		List<ParamValueBo> paramValueList = new ArrayList<ParamValueBo>();
 		Map<String, List<InputPart>> formDateMap = payload.getFormDataMap();
 		
 		Iterator<String> partNames = formDateMap.keySet().iterator();
@@ -76,12 +75,8 @@ public class Constant {
 	public static <T> T getObject(String jsonString, Class<T> cls)
     throws Exception
   {
-    T t = null;
     Gson gson = GsonFactory.createInstance();
-    
-    t = gson.fromJson(jsonString, cls);
-
-    return t;
+    return gson.fromJson(jsonString, cls);
   }
 
   /**
@@ -89,24 +84,18 @@ public class Constant {
    * (maps, strings, numbers), not instances of T.
    */
   public static <T> List<T> getObjects(String jsonString) {
-    List list = new ArrayList();
     Gson gson = GsonFactory.createInstance();
-    list = (List)gson.fromJson(jsonString, (Type) new TypeToken<List<T>>()
+    return gson.fromJson(jsonString, new TypeToken<List<T>>()
     {
     }.getType());
-
-    return list;
   }
   /**
    * Parses a JSON array of objects into maps; null or empty input gives null.
    */
   public static List<Map<String, Object>> getMapObjects(String jsonString) {
-	    List list = new ArrayList();
 	    Gson gson = GsonFactory.createInstance();
-	    list = (List)gson.fromJson(jsonString, (Type) new TypeToken<List<Map<String, Object>>>(){
+	    return gson.fromJson(jsonString, new TypeToken<List<Map<String, Object>>>(){
 	    }.getType());
-	    
-	    return list;
   }
 	@Test
 	public void testJson() throws Exception {
