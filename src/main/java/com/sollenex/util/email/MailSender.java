@@ -133,10 +133,9 @@ public class MailSender
 
 		// mail.user is only stored in the properties, and the next line prints it back to check it
 		// reached the session.
-		properties.put("mail.user", "sender@mail.example");
+		properties.put("mail.user", userName);
 		// 创建session,登录address
-		Session session = createSession(properties, "sender@mail.example",
-				"<PASSWORD>");
+		Session session = createSession(properties, userName, password);
 		System.out.println(session.getProperty("mail.user"));
 		// mail.send.user is never set here, so this prints null.
 		System.out.println(session.getProperty("mail.send.user"));

@@ -43,7 +43,7 @@ public class ConsoleClient
 	 * charset decodes response bodies. charsetObj encodes multipart text parts and GET parameters.
 	 */
 	final static String charset = "utf-8";
-	final static Charset charsetObj = Charset.forName("utf-8");
+	final static Charset charsetObj = Charset.forName(charset);
 	/** 超时时间 */
 	public static int socketTimeout = 5000;
 	/** 连接时间 */
