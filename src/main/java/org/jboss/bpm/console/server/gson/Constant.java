@@ -46,12 +46,12 @@ public class Constant {
 			return null;
 		}
 		List<ParamValueBo> paramValueList = new ArrayList<ParamValueBo>();
-		Map<String, List<InputPart>> formDateMap = payload.getFormDataMap();
+		Map<String, List<InputPart>> formDataMap = payload.getFormDataMap();
 		
-		Iterator<String> partNames = formDateMap.keySet().iterator();
+		Iterator<String> partNames = formDataMap.keySet().iterator();
 		while(partNames.hasNext()){
 			String partName = partNames.next();
-			List<InputPart> inputParts = formDateMap.get(partName);
+			List<InputPart> inputParts = formDataMap.get(partName);
 			// A name with several text/plain parts yields one pair per part, in list order.
 			for(InputPart inputPart : inputParts){
 				MediaType mediaType = inputPart.getMediaType();
